@@ -11,6 +11,9 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.v4.a.aa;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 public class ForegroundService extends Service
@@ -67,7 +70,7 @@ public class ForegroundService extends Service
         }
         if (intent.getAction().equals("stop")) {
             // Send timers back as a broadcast
-            String json = new com.google.a.e().a(timers);
+            String json = new Gson().toJson(timers);
             Intent answerIntent = new Intent();
             answerIntent.setAction("GET_NEW_TIMERS");
             answerIntent.putExtra("NEW_TIMERS", json);
@@ -96,7 +99,7 @@ public class ForegroundService extends Service
 
     private List<Timer> loadTimers(Intent intent) {
         String jsonTimers = intent.getExtras().getString("input", "");
-        return new com.google.a.e().a(jsonTimers, new com.google.a.c.a<List<Timer>>(){}.b());
+        return new Gson().fromJson(jsonTimers, new TypeToken<List<Timer>>(){}.getType());
     }
 
     private void cancelAlarms()

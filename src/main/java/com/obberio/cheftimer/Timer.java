@@ -3,7 +3,7 @@ package com.obberio.cheftimer;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -142,7 +142,7 @@ public class Timer {
                                 mp.start();
                             }
                             if (elapsed > Timer.this.seconds * 1000) {
-                                timerView.setBackgroundColor(a_2.c(context, R.color.alert));
+                                timerView.setBackgroundColor(ContextCompat.getColor(context, R.color.alert));
                             }
                         }
 
@@ -156,7 +156,7 @@ public class Timer {
      */
     public void clearAlert() {
         chronometer.setBase(SystemClock.elapsedRealtime());
-        timerView.setBackgroundColor(a_2.c(context, R.color.no_alert));
+        timerView.setBackgroundColor(ContextCompat.getColor(context, R.color.no_alert));
     }
 
     public void start() {
@@ -195,7 +195,7 @@ public class Timer {
      */
     public void reset() {
         if (chronometer != null) {
-            timerView.setBackgroundColor(a_2.c(context, R.color.no_alert));
+            timerView.setBackgroundColor(ContextCompat.getColor(context, R.color.no_alert));
             chronometer.stop();
             clearAlert();
             pausedOffset = 0;

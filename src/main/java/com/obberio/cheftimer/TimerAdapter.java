@@ -3,7 +3,7 @@ package com.obberio.cheftimer;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public class TimerAdapter extends RecyclerView.a {
             e.printStackTrace();
         }
         timers.add(timer);
-        d(timers.size());
+        d(timers.size() - 1);
         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_added));
     }
 
@@ -125,7 +125,7 @@ public class TimerAdapter extends RecyclerView.a {
         holder.nameView.setText(timer.getName());
         holder.timerView.setText("00:00:00");
         holder.alertIcon.setVisibility(timer.isAlert()? View.VISIBLE: View.INVISIBLE);
-        holder.timerLayout.setBackgroundColor(a_2.c(context, R.color.no_alert));
+        holder.timerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.no_alert));
 
         timer.bindViews(holder.timerLayout, context, rootView);
 
@@ -145,7 +145,7 @@ public class TimerAdapter extends RecyclerView.a {
                     timer.attachTickListener();
                     timer.start();
                 }
-                StatReporter.logEvent("press_startpause", context);
+                StatReporter.report("press_startpause", context);
             }
         });
 
@@ -223,7 +223,7 @@ public class TimerAdapter extends RecyclerView.a {
                         settingsDialog.dismiss();
                         // The snackbar shows the name from before the edit.
                         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_changed));
-                        StatReporter.logEvent("edit_timer", context);
+                        StatReporter.report("edit_timer", context);
                     }
                 });
 
@@ -242,7 +242,7 @@ public class TimerAdapter extends RecyclerView.a {
                         e(holder.e());
                         settingsDialog.dismiss();
                         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_delete));
-                        StatReporter.logEvent("del_timer", context);
+                        StatReporter.report("del_timer", context);
                     }
                 });
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.ae;
 import com.google.android.gms.internal.ads.ai;
 
-public class j {
+public class MobileAds {
 
     public static final class a {
         private ai a;
@@ -15,7 +15,7 @@ public class j {
         }
     }
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         a(context, appId, null);
     }
 

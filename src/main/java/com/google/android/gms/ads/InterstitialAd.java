@@ -8,15 +8,15 @@ import com.google.android.gms.ads.reward.d;
 import com.google.android.gms.internal.ads.ad;
 import com.google.android.gms.internal.ads.dle;
 
-public final class i {
+public final class InterstitialAd {
     private final ad a;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
         this.a = new ad(context);
         com.google.android.gms.common.internal.i.a(context, "Context cannot be null");
     }
 
-    public final void a(b_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.a.a(adListener);
         if (adListener != null && (adListener instanceof dle)) {
             this.a.a((dle) adListener);
@@ -25,7 +25,7 @@ public final class i {
         }
     }
 
-    public final void a(d_2 request) {
+    public final void loadAd(AdRequest request) {
         this.a.a(request.a());
     }
 
@@ -37,20 +37,19 @@ public final class i {
         this.a.a(listener);
     }
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
         this.a.a(adUnitId);
     }
 
-    // The argument is ignored; the delegate is always given true
     public final void a(boolean enabled) {
-        this.a.a(true);
+        this.a.a(enabled);
     }
 
-    public final boolean a() {
+    public final boolean isLoaded() {
         return this.a.a();
     }
 
-    public final void b() {
+    public final void show() {
         this.a.c();
     }
 
