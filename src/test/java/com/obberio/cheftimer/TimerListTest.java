@@ -111,6 +111,12 @@ public class TimerListTest extends AppTest {
 
         seconds(1);
         assertEquals("00:00:01", text(row, R.id.tv_timer));
+
+        click(row, R.id.iv_play_pause);
+        click(row, R.id.iv_reset);
+        click(row, R.id.iv_play_pause);
+        seconds(1);
+        assertEquals("00:00:01", text(row, R.id.tv_timer));
     }
 
     @Test
@@ -165,22 +171,24 @@ public class TimerListTest extends AppTest {
         addTimer(activity, "Pasta", null, null, null);
         addTimer(activity, "Eggs", null, null, null);
         addTimer(activity, "Rice", null, null, null);
+        click(row(activity, 2), R.id.iv_play_pause);
+        seconds(2);
 
         click(row(activity, 0), R.id.iv_settings);
         latestDialog().findViewById(R.id.b_delete).performClick();
         idle();
-
         assertEquals(1, snackbars(activity, "Pasta was deleted"));
         assertEquals(2, list(activity).getChildCount());
-        assertEquals(2, saved().size());
         assertEquals("Eggs", text(row(activity, 0), R.id.tv_name));
 
-        click(row(activity, 1), R.id.iv_settings);
-        fillAndSave("Brown rice", null, null, null);
-        assertEquals("Eggs", saved().get(0).getName());
-        assertEquals("Brown rice", saved().get(1).getName());
-        assertEquals("Brown rice", text(row(activity, 1), R.id.tv_name));
-        assertEquals("Eggs", text(row(activity, 0), R.id.tv_name));
+        click(row(activity, 0), R.id.iv_settings);
+        fillAndSave("Soft eggs", null, null, null);
+        seconds(1);
+        assertEquals("Soft eggs", saved().get(0).getName());
+        assertEquals("Rice", saved().get(1).getName());
+        assertEquals(2, saved().size());
+        assertEquals("Soft eggs", text(row(activity, 0), R.id.tv_name));
+        assertEquals("00:00:03", text(row(activity, 1), R.id.tv_timer));
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 public final class ad {
-    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private dle clickListener;
@@ -20,7 +19,6 @@ public final class ad {
     private boolean loaded;
 
     public ad(Context context) {
-        this.context = context;
     }
 
     public void a(AdListener listener) {
