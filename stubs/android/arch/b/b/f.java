@@ -12,11 +12,12 @@ public abstract class f {
     /** Callbacks told of the database's creation (a) and opening (b). */
     protected List<a> c_3;
     private android.arch.b.a.c openHelper;
+    private d tracker;
 
     /** Takes the configuration from Room's builder. */
     public void a(a_2 configuration) {
         openHelper = b(configuration);
-        c();
+        tracker = c();
     }
 
     protected abstract android.arch.b.a.c b(a_2 configuration);
