@@ -56,6 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private AdConfig adConfig;
     private InterstitialAd interstitialAd;
+    private boolean adShowing = false;
 
     public static void showSnackbar(View layout, String s) {
         Snackbar.make(layout, s, Snackbar.LENGTH_LONG).show();
@@ -116,6 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onAdClosed() {
+                adShowing = false;
                 showSnackbar(mainLayout, getString(R.string.after_show_ads));
 
                 // preload the next ad once this one is closed
@@ -132,6 +134,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!interstitialAd.isLoaded()) return;
         if (!adConfig.shouldShowAdsNow()) return;
 
+        // The ad's screen pauses this activity until the ad closes; onPause keeps the timers then.
+        adShowing = true;
         interstitialAd.show();
 
         StatReporter.report("show_ads", this);
@@ -171,21 +175,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The DAO query runs off the main thread. The adapter is attached on the UI thread afterwards,
-     * so timerAdapter is null until then and any code using it earlier will throw.
+     * The DAO query runs off the main thread. The adapter is made and attached on the UI thread
+     * afterwards, so timerAdapter is null until then; only then are timers reclaimed from the
+     * service.
      */
     private void loadTimersAsync() {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 timers = timerDao.getAll();
-                timerAdapter = new TimerAdapter(timers, MainActivity.this, mainLayout);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        timerAdapter = new TimerAdapter(timers, MainActivity.this, mainLayout);
                         timerList.setAdapter(timerAdapter);
                         timerList.setLayoutManager(new LinearLayoutManager(MainActivity.this));
+
+                        // Reclaims timers from a service left running by an earlier session.
+                        stopForegroundService();
                     }
                 });
             }
@@ -366,9 +374,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         checkFirstStart();
 
-        // Reclaims timers from a service left running by an earlier session.
-        stopForegroundService();
-
         StatReporter.report("start_app", this);
     }
 
@@ -392,21 +397,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * If any timer is running, they are all handed to the foreground service and the activity
-     * finishes. timerAdapter must already be set here, or this throws.
+     * finishes, unless an ad has paused it. Before the list loads, no timer runs.
      */
     @Override
     public void onPause() {
 
         List<Timer> runningTimers = new ArrayList<>();
-        for (Timer timer : timerAdapter.getTimers())
-            if (timer.isRunning()) runningTimers.add(timer);
-        if (runningTimers.size() > 0) {
+        if (timerAdapter != null)
+            for (Timer timer : timerAdapter.getTimers())
+                if (timer.isRunning()) runningTimers.add(timer);
+        if (runningTimers.size() > 0 && !adShowing) {
             startForegroundService();
 
 
             finish();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newTimersReceiver != null) unregisterReceiver(newTimersReceiver);
+        super.onDestroy();
     }
 
     @Override

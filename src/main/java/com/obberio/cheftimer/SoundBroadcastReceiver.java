@@ -17,6 +17,12 @@ public class SoundBroadcastReceiver extends BroadcastReceiver {
         //Новый плеер при новом срабатывании сигнала
 
         player = MediaPlayer.create(context, R.raw.alert);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         player.start();
     }
 }

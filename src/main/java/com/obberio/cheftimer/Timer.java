@@ -113,9 +113,6 @@ public class Timer {
                 new Chronometer.OnChronometerTickListener() {
                     @Override
                     public void onChronometerTick(Chronometer chronometer) {
-                        // A new MediaPlayer is created on every tick, not only when the alert
-                        // sounds.
-                        MediaPlayer mp = MediaPlayer.create(context, R.raw.alert);
                         final long  start = SystemClock.elapsedRealtime();
                         long elapsed = start - chronometer.getBase();
                         // Stores the chronometer base, not the elapsed duration. getBase returns
@@ -139,6 +136,13 @@ public class Timer {
                             // Notify only during the first second past the alert time; keep the alert color afterwards
                             if (elapsed > Timer.this.seconds * 1000 && elapsed < (Timer.this.seconds + 1) * 1000) {
                                 MainActivity.showSnackbar(rootView, getName()+context.getResources().getString(R.string.was_finished));
+                                MediaPlayer mp = MediaPlayer.create(context, R.raw.alert);
+                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer player) {
+                                        player.release();
+                                    }
+                                });
                                 mp.start();
                             }
                             if (elapsed > Timer.this.seconds * 1000) {

@@ -69,13 +69,22 @@ public abstract class AppTest {
 
     /** Launches MainActivity and waits until loadTimersAsync has filled its list. */
     static ActivityController<MainActivity> launch() throws InterruptedException {
-        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Set<Thread> before = threads();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(before);
+        return controller;
+    }
+
+    static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /** Waits for the app's threads started since then, such as loadTimersAsync's, and for what they post. */
+    static void await(Set<Thread> before) throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000);
         }
         idle();
-        return controller;
     }
 
     static MainActivity start() throws InterruptedException {

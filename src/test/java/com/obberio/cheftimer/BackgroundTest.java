@@ -1,6 +1,7 @@
 package com.obberio.cheftimer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Collections;
+import java.util.Set;
 
 /** Leaving the app with running timers hands them to ForegroundService, and the next start takes them back. */
 public class BackgroundTest extends AppTest {
@@ -60,9 +63,7 @@ public class BackgroundTest extends AppTest {
         assertEquals(1, TimerListTest.played(Collections.singletonList(receiver.player)));
 
         // The host's part: report the service running on the next start, and hand it the stop intent.
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, ForegroundService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        reportRunning(app);
         MainActivity restarted = start();
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals("stop", stop.getAction());
@@ -75,5 +76,47 @@ public class BackgroundTest extends AppTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    static void reportRunning(Application app) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ForegroundService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+    }
+
+    /** The host's part: the service runs each start request that the app has sent. */
+    static void deliver(Application app, ForegroundService service) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) service.onStartCommand(intent, 0, 0);
+        idle();
+    }
+
+    @Test
+    public void leavingOrTheServiceReplyBeforeTheListLoads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDatabase database = SingletonDatabase.getInstance().getDatabase();
+        Timer pasta = new Timer();
+        pasta.setName("Pasta");
+        long id = database.timerDao().insert(pasta);
+        // An earlier session left Pasta running in the service at 5 s.
+        Intent start = new Intent(app, ForegroundService.class).setAction("start").putExtra("input",
+                "[{\"id\":" + id + ",\"name\":\"Pasta\",\"running\":true,\"lastElapsed\":" + (SystemClock.elapsedRealtime() - 5000) + "}]");
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1).get();
+        reportRunning(app);
+
+        // A write holds the database, so the list loads late.
+        Set<Thread> before = threads();
+        database.f();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause();
+        assertFalse(controller.get().isFinishing());
+        deliver(app, service);
+        controller.resume();
+        database.g();
+        await(before);
+        deliver(app, service);
+        seconds(1);
+
+        assertEquals("00:00:06", text(row(controller.get(), 0), R.id.tv_timer));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

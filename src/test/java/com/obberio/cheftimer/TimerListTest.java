@@ -135,9 +135,12 @@ public class TimerListTest extends AppTest {
         seconds(1);
         assertEquals(1, snackbars(activity, "Pasta was finished"));
         assertEquals(color(activity, R.color.alert), background(row));
+        assertEquals(1, played(players));
         seconds(2);
         assertEquals(1, snackbars(activity, "Pasta was finished"));
-        assertEquals(1, played(players));
+        // One player for the one alert, released once it has played.
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
