@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-
 import java.time.Duration;
 
 /** Interstitial ads: none within the first days, then at most one each 6 hours. */
