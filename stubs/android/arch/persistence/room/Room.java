@@ -2,16 +2,15 @@
 // android.database.sqlite.
 package android.arch.persistence.room;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.f;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.content.Context;
 
 public class Room {
-    public static <T extends f> Builder<T> databaseBuilder(Context context, Class<T> klass, String name) {
+    public static <T extends RoomDatabase> Builder<T> databaseBuilder(Context context, Class<T> klass, String name) {
         return new Builder<>(context, klass, name);
     }
 
-    public static class Builder<T extends f> {
+    public static class Builder<T extends RoomDatabase> {
         private final Context context;
         private final Class<T> klass;
         private final String name;
@@ -26,7 +25,7 @@ public class Room {
         public T build() {
             try {
                 T database = klass.cast(Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance());
-                database.a(new a_2(android.arch.b.a.c::new, context, name));
+                database.init(new DatabaseConfiguration(SupportSQLiteOpenHelper::new, context, name));
                 return database;
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot create " + klass.getName() + "_Impl", e);

@@ -1,6 +1,8 @@
 package com.obberio.cheftimer;
 
-public abstract class AppDatabase extends android.arch.b.b.f
+import android.arch.persistence.room.RoomDatabase;
+
+public abstract class AppDatabase extends RoomDatabase
 {
     public abstract TimerDao timerDao();
 }

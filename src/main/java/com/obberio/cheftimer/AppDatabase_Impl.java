@@ -1,7 +1,11 @@
 package com.obberio.cheftimer;
 
-import android.arch.b.b.a_2;
-import android.arch.b.b.h;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,64 +15,64 @@ public class AppDatabase_Impl extends AppDatabase
     private volatile TimerDao _timerDao;
 
     @Override
-    protected android.arch.b.a.c b(a_2 configuration)
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration)
     {
-        final h _openCallback = new h(configuration, new h.a(1)
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1)
         {
             @Override
-            public void a(android.arch.b.a.b _db)
+            public void dropAllTables(SupportSQLiteDatabase _db)
             {
-                _db.c("DROP TABLE IF EXISTS `Timer`");
+                _db.execSQL("DROP TABLE IF EXISTS `Timer`");
             }
 
             @Override
-            public void b(android.arch.b.a.b _db)
+            public void createAllTables(SupportSQLiteDatabase _db)
             {
-                _db.c("CREATE TABLE IF NOT EXISTS `Timer` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT NOT NULL, `Seconds` INTEGER NOT NULL, `Alert` INTEGER NOT NULL)");
-                _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c9e914302f1492b4a16eb9605ffbfc38\")");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Timer` (`ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT NOT NULL, `Seconds` INTEGER NOT NULL, `Alert` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c9e914302f1492b4a16eb9605ffbfc38\")");
             }
 
             @Override
-            public void c(android.arch.b.a.b _db)
+            public void onOpen(SupportSQLiteDatabase _db)
             {
-                AppDatabase_Impl.this.a_4 = _db;
-                AppDatabase_Impl.this.a(_db);
-                if (AppDatabase_Impl.this.c_3 != null)
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null)
                 {
-                    int _size = AppDatabase_Impl.this.c_3.size();
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++)
                     {
-                        AppDatabase_Impl.this.c_3.get(_i).b(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            protected void d(android.arch.b.a.b _db)
+            protected void onCreate(SupportSQLiteDatabase _db)
             {
-                if (AppDatabase_Impl.this.c_3 != null)
+                if (mCallbacks != null)
                 {
-                    int _size = AppDatabase_Impl.this.c_3.size();
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++)
                     {
-                        AppDatabase_Impl.this.c_3.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            protected void e(android.arch.b.a.b _db)
+            protected void validateMigration(SupportSQLiteDatabase _db)
             {
-                final HashMap<String, android.arch.b.b.b.a.a_2> _columnsTimer = new HashMap<>(4);
-                _columnsTimer.put("ID", new android.arch.b.b.b.a.a_2("ID", "INTEGER", true, 1));
-                _columnsTimer.put("Name", new android.arch.b.b.b.a.a_2("Name", "TEXT", true, 0));
-                _columnsTimer.put("Seconds", new android.arch.b.b.b.a.a_2("Seconds", "INTEGER", true, 0));
-                _columnsTimer.put("Alert", new android.arch.b.b.b.a.a_2("Alert", "INTEGER", true, 0));
-                final HashSet<android.arch.b.b.b.a.b> _foreignKeysTimer = new HashSet<>(0);
-                final HashSet<android.arch.b.b.b.a.d> _indicesTimer = new HashSet<>(0);
-                final android.arch.b.b.b.a _infoTimer = new android.arch.b.b.b.a("Timer", _columnsTimer, _foreignKeysTimer, _indicesTimer);
-                final android.arch.b.b.b.a _existingTimer = android.arch.b.b.b.a.a(_db, "Timer");
+                final HashMap<String, TableInfo.Column> _columnsTimer = new HashMap<>(4);
+                _columnsTimer.put("ID", new TableInfo.Column("ID", "INTEGER", true, 1));
+                _columnsTimer.put("Name", new TableInfo.Column("Name", "TEXT", true, 0));
+                _columnsTimer.put("Seconds", new TableInfo.Column("Seconds", "INTEGER", true, 0));
+                _columnsTimer.put("Alert", new TableInfo.Column("Alert", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTimer = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesTimer = new HashSet<>(0);
+                final TableInfo _infoTimer = new TableInfo("Timer", _columnsTimer, _foreignKeysTimer, _indicesTimer);
+                final TableInfo _existingTimer = TableInfo.read(_db, "Timer");
                 if (!_infoTimer.equals(_existingTimer))
                 {
                     throw new IllegalStateException("Migration didn't properly handle Timer(com.obberio.cheftimer.Timer).\n"
@@ -77,17 +81,17 @@ public class AppDatabase_Impl extends AppDatabase
                 }
             }
         }, "c9e914302f1492b4a16eb9605ffbfc38", "df46ab88f6f7fe0c410bd7169c01218e");
-        final android.arch.b.a.c.b _configuration = android.arch.b.a.c.b.a(configuration.b)
-                .a(configuration.c)
-                .a(_openCallback)
-                .a();
-        final android.arch.b.a.c _sqliteOpenHelper = configuration.a.a(_configuration);
+        final SupportSQLiteOpenHelper.Configuration _configuration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _sqliteOpenHelper = configuration.sqliteOpenHelperFactory.create(_configuration);
         return _sqliteOpenHelper;
     }
 
     @Override
-    protected android.arch.b.b.d c() {
-        return new android.arch.b.b.d(this, "Timer");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "Timer");
     }
 
     @Override

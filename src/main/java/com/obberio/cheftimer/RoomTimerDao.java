@@ -1,7 +1,10 @@
 package com.obberio.cheftimer;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -17,91 +20,91 @@ public class RoomTimerDao implements TimerDao {
      * Each write method wraps its adapter call in a transaction, so a failure leaves no partial
      * change.
      */
-    private final android.arch.b.b.f database;
-    private final android.arch.b.b.c insertAdapter;
-    private final b_2 deleteAdapter;
-    private final b_2 updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public RoomTimerDao(final android.arch.b.b.f database) {
+    public RoomTimerDao(final RoomDatabase database) {
 
         this.database = database;
-        this.insertAdapter = new android.arch.b.b.c<Timer>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Timer>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns id 0 into null so SQLite assigns a fresh row id, and returns
                 // it.
                 return "INSERT OR ABORT INTO `Timer`(`ID`,`Name`,`Seconds`,`Alert`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f statement, Timer value) {
-                statement.a(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, Timer value) {
+                statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
-                statement.a(3, value.getSeconds());
+                statement.bindLong(3, value.getSeconds());
                 // The boolean is stored as an integer column, 1 or 0. getAll reads any nonzero
                 // value as true.
                 final long tmp = value.isAlert() ? 1 : 0;
-                statement.a(4, tmp);
+                statement.bindLong(4, tmp);
             }
         };
-        this.deleteAdapter = new b_2<Timer>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Timer>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `Timer` WHERE `ID` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f statement, Timer value) {
-                statement.a(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, Timer value) {
+                statement.bindLong(1, value.getId());
             }
         };
-        this.updateAdapter = new b_2<Timer>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Timer>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Bind 5 and bind 1 are both the timer id, so the row is matched and rewritten
                 // under the same id.
                 return "UPDATE OR ABORT `Timer` SET `ID` = ?,`Name` = ?,`Seconds` = ?,`Alert` = ? WHERE `ID` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f statement, Timer value) {
-                statement.a(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, Timer value) {
+                statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
-                statement.a(3, value.getSeconds());
+                statement.bindLong(3, value.getSeconds());
                 final long tmp = value.isAlert() ? 1 : 0;
-                statement.a(4, tmp);
-                statement.a(5, value.getId());
+                statement.bindLong(4, tmp);
+                statement.bindLong(5, value.getId());
             }
         };
     }
 
     @Override
     public long insert(final Timer timer) {
-        database.f();
+        database.beginTransaction();
         try {
-            long _result = insertAdapter.a(timer);
+            long _result = insertAdapter.insertAndReturnId(timer);
             // Marks success before the end call. If it is skipped because of an exception, the end
             // call rolls the insert back.
-            database.h();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Timer> getAll() {
         final String _sql = "SELECT * FROM timer";
-        final i _statement = i.a(_sql, 0);
-        final Cursor cursor = database.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("ID");
             final int _cursorIndexOfName = cursor.getColumnIndexOrThrow("Name");
@@ -125,29 +128,29 @@ public class RoomTimerDao implements TimerDao {
         } finally {
             // Closes the cursor and releases the query statement even when a column lookup throws.
             cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void update(final Timer timer) {
-        database.f();
+        database.beginTransaction();
         try {
-            updateAdapter.a(timer);
-            database.h();
+            updateAdapter.handle(timer);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final Timer timer) {
-        database.f();
+        database.beginTransaction();
         try {
-            deleteAdapter.a(timer);
-            database.h();
+            deleteAdapter.handle(timer);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

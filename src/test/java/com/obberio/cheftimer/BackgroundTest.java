@@ -105,13 +105,13 @@ public class BackgroundTest extends AppTest {
 
         // A write holds the database, so the list loads late.
         Set<Thread> before = threads();
-        database.f();
+        database.beginTransaction();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause();
         assertFalse(controller.get().isFinishing());
         deliver(app, service);
         controller.resume();
-        database.g();
+        database.endTransaction();
         await(before);
         deliver(app, service);
         seconds(1);

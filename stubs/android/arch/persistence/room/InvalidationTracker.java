@@ -1,11 +1,11 @@
 // Stand-in for Room's invalidation tracker: it knows the database and the tables that it watches.
-package android.arch.b.b;
+package android.arch.persistence.room;
 
-public class d {
-    final f database;
+public class InvalidationTracker {
+    final RoomDatabase database;
     final String[] tableNames;
 
-    public d(f database, String... tableNames) {
+    public InvalidationTracker(RoomDatabase database, String... tableNames) {
         this.database = database;
         this.tableNames = tableNames;
     }

@@ -1,7 +1,8 @@
 // Stand-in for Room's table description: its name and columns, read from a database or given, so that
 // the two can be compared.
-package android.arch.b.b.b;
+package android.arch.persistence.room.util;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.database.Cursor;
 
 import java.util.HashMap;
@@ -10,13 +11,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class a {
+public class TableInfo {
     private final String name;
-    private final Map<String, a_2> columns;
-    private final Set<b> foreignKeys;
-    private final Set<d> indices;
+    private final Map<String, Column> columns;
+    private final Set<ForeignKey> foreignKeys;
+    private final Set<Index> indices;
 
-    public a(String name, Map<String, a_2> columns, Set<b> foreignKeys, Set<d> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -24,23 +25,23 @@ public class a {
     }
 
     /** Reads the table's columns from the database. */
-    public static a a(android.arch.b.a.b db, String table) {
-        Map<String, a_2> columns = new HashMap<>();
-        try (Cursor cursor = db.a("PRAGMA table_info(`" + table + "`)", null)) {
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new HashMap<>();
+        try (Cursor cursor = db.query("PRAGMA table_info(`" + table + "`)", null)) {
             while (cursor.moveToNext()) {
                 String column = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                columns.put(column, new a_2(column, cursor.getString(cursor.getColumnIndexOrThrow("type")),
+                columns.put(column, new Column(column, cursor.getString(cursor.getColumnIndexOrThrow("type")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("notnull")) != 0,
                         cursor.getInt(cursor.getColumnIndexOrThrow("pk"))));
             }
         }
-        return new a(table, columns, new HashSet<b>(), new HashSet<d>());
+        return new TableInfo(table, columns, new HashSet<ForeignKey>(), new HashSet<Index>());
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof a)) return false;
-        a other = (a) o;
+        if (!(o instanceof TableInfo)) return false;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns)
                 && foreignKeys.equals(other.foreignKeys) && indices.equals(other.indices);
     }
@@ -56,14 +57,13 @@ public class a {
                 + ", indices=" + indices + "}";
     }
 
-    /** A column. */
-    public static class a_2 {
+    public static class Column {
         private final String name;
         private final String type;
         private final boolean notNull;
         private final int primaryKeyPosition;
 
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition) {
             this.name = name;
             this.type = type;
             this.notNull = notNull;
@@ -72,8 +72,8 @@ public class a {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a_2)) return false;
-            a_2 other = (a_2) o;
+            if (!(o instanceof Column)) return false;
+            Column other = (Column) o;
             return name.equals(other.name) && type.equalsIgnoreCase(other.type) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition;
         }
@@ -90,11 +90,9 @@ public class a {
         }
     }
 
-    /** A foreign key. */
-    public static class b {
+    public static class ForeignKey {
     }
 
-    /** An index. */
-    public static class d {
+    public static class Index {
     }
 }

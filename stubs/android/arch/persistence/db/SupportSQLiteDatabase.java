@@ -1,43 +1,38 @@
 // Stand-in for Room's SQLite layer, which no registry here serves: an open database over android.database.sqlite.
-package android.arch.b.a;
+package android.arch.persistence.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class b {
+public class SupportSQLiteDatabase {
     private final SQLiteDatabase database;
 
-    public b(SQLiteDatabase database) {
+    public SupportSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 
-    /** Runs SQL that returns nothing. */
-    public void c(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 
-    /** Compiles a statement. */
-    public f a(String sql) {
-        return new f(database.compileStatement(sql));
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(database.compileStatement(sql));
     }
 
-    /** Runs a query with its arguments. */
-    public Cursor a(String sql, String[] arguments) {
+    public Cursor query(String sql, String[] arguments) {
         return database.rawQuery(sql, arguments);
     }
 
-    /** Begins a transaction. */
-    public void a() {
+    public void beginTransaction() {
         database.beginTransaction();
     }
 
-    /** Marks the transaction successful. */
-    public void b() {
+    public void setTransactionSuccessful() {
         database.setTransactionSuccessful();
     }
 
     /** Ends the transaction: it is committed if it was marked successful, else rolled back. */
-    public void d() {
+    public void endTransaction() {
         database.endTransaction();
     }
 }
