@@ -11,20 +11,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    private final List<w> holders = new ArrayList<>();
-    private a adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         removeAllViews();
         holders.clear();
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             insertRow(position);
         }
     }
@@ -33,11 +33,11 @@ public class RecyclerView extends LinearLayout {
     }
 
     private void insertRow(int position) {
-        w holder = adapter.a(this, 0);
+        ViewHolder holder = adapter.onCreateViewHolder(this, 0);
         holders.add(position, holder);
         addView(holder.itemView, position);
         renumber();
-        adapter.a(holder, position);
+        adapter.onBindViewHolder(holder, position);
     }
 
     private void renumber() {
@@ -46,32 +46,31 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** The adapter: a() counts the items, a(ViewGroup, int) makes a row, a(w, int) binds it. */
-    public abstract static class a {
+    public abstract static class Adapter {
         private RecyclerView recyclerView;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract w a(android.view.ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType);
 
-        public abstract void a(w holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         /** The item at this position changed: its row is bound again. */
-        public final void c(int position) {
+        public final void notifyItemChanged(int position) {
             if (recyclerView != null) {
-                a(recyclerView.holders.get(position), position);
+                onBindViewHolder(recyclerView.holders.get(position), position);
             }
         }
 
         /** An item was inserted at this position. */
-        public final void d(int position) {
+        public final void notifyItemInserted(int position) {
             if (recyclerView != null) {
                 recyclerView.insertRow(position);
             }
         }
 
         /** The item at this position was removed. */
-        public final void e(int position) {
+        public final void notifyItemRemoved(int position) {
             if (recyclerView != null) {
                 recyclerView.removeView(recyclerView.holders.remove(position).itemView);
                 recyclerView.renumber();
@@ -79,16 +78,15 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** A row's holder; e() is its current position. */
-    public abstract static class w {
+    public abstract static class ViewHolder {
         public final View itemView;
         private int position = -1;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

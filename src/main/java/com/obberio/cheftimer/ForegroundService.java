@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -59,12 +59,12 @@ public class ForegroundService extends Service
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
             String notificationText = getString(R.string.noty_timer_running_content);
             Notification notification =
-                    new aa.b(this, "ChefTimerServiceChannel")
-                            .a(notificationText)
-                            .a(R.mipmap.ic_launcher)
-                            .a(pendingIntent)
-                            .b(Color.WHITE)
-                            .a();
+                    new NotificationCompat.Builder(this, "ChefTimerServiceChannel")
+                            .setContentText(notificationText)
+                            .setSmallIcon(R.mipmap.ic_launcher)
+                            .setContentIntent(pendingIntent)
+                            .setColor(Color.WHITE)
+                            .build();
             // Start in foreground
             startForeground(1, notification);
         }

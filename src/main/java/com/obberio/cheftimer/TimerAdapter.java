@@ -24,7 +24,7 @@ import java.util.List;
  * Binds the in-memory timer list to rows and writes every change through TimerDao. The list order
  * is the adapter position order.
  */
-public class TimerAdapter extends RecyclerView.a {
+public class TimerAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List<Timer> timers;
     private TimerDao dao;
@@ -76,17 +76,17 @@ public class TimerAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return timers.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTimer((TimerViewHolder) holder, position);
     }
 
@@ -108,7 +108,7 @@ public class TimerAdapter extends RecyclerView.a {
             e.printStackTrace();
         }
         timers.add(timer);
-        d(timers.size() - 1);
+        notifyItemInserted(timers.size() - 1);
         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_added));
     }
 
@@ -217,9 +217,9 @@ public class TimerAdapter extends RecyclerView.a {
                         }
                         // Uses the holder's current position rather than the bound position, which
                         // can go stale after earlier inserts or removals.
-                        timers.set(holder.e(), timerT);
+                        timers.set(holder.getAdapterPosition(), timerT);
                         updateTimer(timerT);
-                        c(holder.e());
+                        notifyItemChanged(holder.getAdapterPosition());
                         settingsDialog.dismiss();
                         // The snackbar shows the name from before the edit.
                         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_changed));
@@ -238,8 +238,8 @@ public class TimerAdapter extends RecyclerView.a {
                         deleteTimer(timer);
                         // Removes by position before notifying the removal, so the list and
                         // adapter stay aligned.
-                        timers.remove(holder.e());
-                        e(holder.e());
+                        timers.remove(holder.getAdapterPosition());
+                        notifyItemRemoved(holder.getAdapterPosition());
                         settingsDialog.dismiss();
                         MainActivity.showSnackbar(rootView, timer.getName()+ context.getResources().getString(R.string.was_delete));
                         StatReporter.report("del_timer", context);
@@ -265,7 +265,7 @@ public class TimerAdapter extends RecyclerView.a {
         return timerViewHolder;
     }
 
-    public class TimerViewHolder extends RecyclerView.w {
+    public class TimerViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
         private Chronometer timerView;
         private ImageView alertIcon;
