@@ -12,8 +12,8 @@ public final class ad {
     private String adUnitId;
     private AdListener adListener;
     private dle clickListener;
-    private com.google.android.gms.ads.reward.a rewardListener;
-    private com.google.android.gms.ads.reward.d rewardedVideoListener;
+    private com.google.android.gms.ads.reward.AdMetadataListener adMetadataListener;
+    private com.google.android.gms.ads.reward.RewardedVideoAdListener rewardedVideoListener;
     private boolean immersiveMode;
     private boolean manualImpressions;
     private boolean loaded;
@@ -29,11 +29,11 @@ public final class ad {
         clickListener = listener;
     }
 
-    public void a(com.google.android.gms.ads.reward.a listener) {
-        rewardListener = listener;
+    public void a(com.google.android.gms.ads.reward.AdMetadataListener listener) {
+        adMetadataListener = listener;
     }
 
-    public void a(com.google.android.gms.ads.reward.d listener) {
+    public void a(com.google.android.gms.ads.reward.RewardedVideoAdListener listener) {
         rewardedVideoListener = listener;
     }
 
@@ -70,7 +70,7 @@ public final class ad {
         }
     }
 
-    /** The ad's extras. */
+    /** The ad's metadata. */
     public Bundle b() {
         return new Bundle();
     }

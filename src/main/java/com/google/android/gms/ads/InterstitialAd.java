@@ -3,8 +3,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.reward.a;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.reward.AdMetadataListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ad;
 import com.google.android.gms.internal.ads.dle;
 
@@ -13,7 +14,7 @@ public final class InterstitialAd {
 
     public InterstitialAd(Context context) {
         this.a = new ad(context);
-        com.google.android.gms.common.internal.i.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void setAdListener(AdListener adListener) {
@@ -29,11 +30,11 @@ public final class InterstitialAd {
         this.a.a(request.a());
     }
 
-    public final void a(a listener) {
+    public final void setAdMetadataListener(AdMetadataListener listener) {
         this.a.a(listener);
     }
 
-    public final void a(d listener) {
+    public final void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.a.a(listener);
     }
 
@@ -41,7 +42,7 @@ public final class InterstitialAd {
         this.a.a(adUnitId);
     }
 
-    public final void a(boolean enabled) {
+    public final void setImmersiveMode(boolean enabled) {
         this.a.a(enabled);
     }
 
@@ -57,7 +58,7 @@ public final class InterstitialAd {
         this.a.b(enabled);
     }
 
-    public final Bundle c() {
+    public final Bundle getAdMetadata() {
         return this.a.b();
     }
 }

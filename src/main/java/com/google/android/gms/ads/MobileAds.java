@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.ai;
 
 public class MobileAds {
 
-    public static final class a {
+    public static final class Settings {
         private ai a;
 
         final ai a() {
@@ -16,11 +16,11 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, String appId) {
-        a(context, appId, null);
+        initialize(context, appId, null);
     }
 
     @Deprecated
-    public static void a(Context context, String appId, a config) {
+    public static void initialize(Context context, String appId, Settings config) {
         ae.a().a(context, appId, config == null ? null : config.a(), null);
     }
 

@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ay;
 import com.google.android.gms.internal.ads.pz;
 import com.google.android.gms.internal.ads.q;
@@ -10,14 +11,14 @@ import com.google.android.gms.internal.ads.yz;
 import javax.annotation.concurrent.GuardedBy;
 
 @pz
-public final class l {
-    private final Object a = new Object();
+public final class VideoController {
+    private final Object lock = new Object();
     @GuardedBy("lock")
-    private a c;
+    private VideoLifecycleCallbacks callbacks;
     @GuardedBy("lock")
-    private q b;
+    private q controller;
 
-    public static class a {
+    public static class VideoLifecycleCallbacks {
         public void a() {
         }
 
@@ -36,21 +37,21 @@ public final class l {
 
     public final q a() {
         q current;
-        synchronized (this.a) {
-            current = this.b;
+        synchronized (this.lock) {
+            current = this.controller;
         }
         return current;
     }
 
-    public final void a(a callbacks) {
-        com.google.android.gms.common.internal.i.a(callbacks, "VideoLifecycleCallbacks may not be null.");
-        synchronized (this.a) {
-            this.c = callbacks;
-            if (this.b == null) {
+    public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
+        synchronized (this.lock) {
+            this.callbacks = callbacks;
+            if (this.controller == null) {
                 return;
             }
             try {
-                this.b.a(new ay(callbacks));
+                this.controller.a(new ay(callbacks));
             } catch (RemoteException e) {
                 yz.c("Unable to call setVideoLifecycleCallbacks on video controller.", e);
             }
@@ -58,11 +59,11 @@ public final class l {
     }
 
     public final void a(q controller) {
-        synchronized (this.a) {
-            this.b = controller;
+        synchronized (this.lock) {
+            this.controller = controller;
             // Re-register callbacks that were set before the controller was available
-            if (this.c != null) {
-                a(this.c);
+            if (this.callbacks != null) {
+                setVideoLifecycleCallbacks(this.callbacks);
             }
         }
     }
