@@ -25,7 +25,7 @@ public class Timer {
     private boolean paused = false;
     private boolean running = false;
     private long pausedOffset = 0;
-    private long lastElapsed;
+    private long lastBase;
 
     public Timer() {
     }
@@ -115,9 +115,7 @@ public class Timer {
                     public void onChronometerTick(Chronometer chronometer) {
                         final long  start = SystemClock.elapsedRealtime();
                         long elapsed = start - chronometer.getBase();
-                        // Stores the chronometer base, not the elapsed duration. getBase returns
-                        // this value.
-                        lastElapsed = chronometer.getBase();
+                        lastBase = chronometer.getBase();
                         int hours = (int) (elapsed / 3600000);
                         long rest = elapsed - hours * 3600000;
                         int minutes = (int) rest / 60000;
@@ -214,6 +212,6 @@ public class Timer {
     }
 
     public long getBase() {
-        return lastElapsed;
+        return lastBase;
     }
 }

@@ -99,7 +99,7 @@ public class BackgroundTest extends AppTest {
         long id = database.timerDao().insert(pasta);
         // An earlier session left Pasta running in the service at 5 s.
         Intent start = new Intent(app, ForegroundService.class).setAction("start").putExtra("input",
-                "[{\"id\":" + id + ",\"name\":\"Pasta\",\"running\":true,\"lastElapsed\":" + (SystemClock.elapsedRealtime() - 5000) + "}]");
+                "[{\"id\":" + id + ",\"name\":\"Pasta\",\"running\":true,\"lastBase\":" + (SystemClock.elapsedRealtime() - 5000) + "}]");
         ForegroundService service = Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1).get();
         reportRunning(app);
 
