@@ -19,7 +19,7 @@ public class SingletonDatabase extends Application {
         return instance;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, but only on API 26+ because
             // the NotificationChannel class is new and not in the support library
@@ -49,6 +49,6 @@ public class SingletonDatabase extends Application {
         // Room forbids queries on the main thread by default, so callers use worker threads.
         database = Room.databaseBuilder(this, AppDatabase.class, "database").build();
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 }
