@@ -28,10 +28,9 @@ public class AdConfig {
             return true;
         }
 
-        Date date1 = new Date(prefs.getLong("time", 0));
-        Date date2 = new Date(dateNow.getTime());
+        Date startDate = new Date(prefs.getLong("time", 0));
         // Integer division truncates, so 4 days and 23 hours counts as 4.
-        long diffInDays = (date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24);
+        long diffInDays = (dateNow.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);
 
         if (diffInDays < 0 || diffInDays >= daysLimit) {
             return false;
@@ -48,11 +47,9 @@ public class AdConfig {
         Date dateNow = new Date(System.currentTimeMillis());
 
         if (prefs.getLong("time_last_show_ads", 0) !=0) {
-            Date date1 = new Date(prefs.getLong("time_last_show_ads", 0));
-            Date date2 = new Date(dateNow.getTime());
-            // Despite the name, this value is in whole hours.
-            long diffInHalfofDay = (date2.getTime() - date1.getTime()) / (1000 * 60 * 60);
-            if (diffInHalfofDay > -1 && diffInHalfofDay < 6 ) {
+            Date lastShowDate = new Date(prefs.getLong("time_last_show_ads", 0));
+            long diffInHours = (dateNow.getTime() - lastShowDate.getTime()) / (1000 * 60 * 60);
+            if (diffInHours > -1 && diffInHours < 6 ) {
                 return false;
             }
         }
