@@ -77,7 +77,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(1000)) {
             if ("com.obberio.cheftimer.ForegroundService".equals(service.service.getClassName())) {
                 isRunning = true;
-                boolean foreground = service.foreground;
             }
         }
         return isRunning;
@@ -251,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Blank hour, minute or second fields count as 0. Example: 1 h, 2 min, 3 s gives 3
                 // + 120 + 3600 = 3723 seconds. Non-numeric text would make parseInt throw.
-                if (swAlert.isChecked() && swAlert.isChecked()) { // проверка на наличие времени
+                if (swAlert.isChecked()) { // проверка на наличие времени
                     if (etHour.getText().toString().equals(""))
                         etHour.setText("0");
                     if (etMin.getText().toString().equals(""))

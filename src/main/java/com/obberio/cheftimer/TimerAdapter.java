@@ -168,7 +168,7 @@ public class TimerAdapter extends RecyclerView.Adapter {
                 nameEdit.setText(timer.getName());
                 // Splits the stored alert seconds back into hour, minute and second fields for
                 // editing.
-                int[] hms = toHms((int)timer.getSeconds());
+                int[] hms = toHms(timer.getSeconds());
                 secondAlertEdit.setText(String.valueOf(hms[2]));
                 minAlertEdit.setText(String.valueOf(hms[1]));
                 hourAlertEdit.setText(String.valueOf(hms[0]));
@@ -197,7 +197,6 @@ public class TimerAdapter extends RecyclerView.Adapter {
                         timerT.setName(nameEdit.getText().toString());
                         timerT.setAlert(alertSwitch.isChecked());
                         if (alertSwitch.isChecked()) {
-                            Integer seconds;
                             // Blank fields are written back as "0" so parseInt always receives a
                             // number.
                             if (hourAlertEdit.getText().toString().equals("")) {
@@ -212,7 +211,7 @@ public class TimerAdapter extends RecyclerView.Adapter {
                             int hours = Integer.parseInt(hourAlertEdit.getText().toString());
                             int minutes = Integer.parseInt(minAlertEdit.getText().toString());
                             // Example: 1 h 2 min 5 s gives 5 + 120 + 3600 = 3725 seconds.
-                            seconds = Integer.parseInt(secondAlertEdit.getText().toString()) + 60 * minutes + 3600 * hours;
+                            int seconds = Integer.parseInt(secondAlertEdit.getText().toString()) + 60 * minutes + 3600 * hours;
                             timerT.setSeconds(seconds);
                         }
                         // Uses the holder's current position rather than the bound position, which
@@ -261,8 +260,7 @@ public class TimerAdapter extends RecyclerView.Adapter {
 
     public TimerViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.timer, parent, false);
-        TimerViewHolder timerViewHolder = new TimerViewHolder(v);
-        return timerViewHolder;
+        return new TimerViewHolder(v);
     }
 
     public class TimerViewHolder extends RecyclerView.ViewHolder {
@@ -294,13 +292,10 @@ public class TimerAdapter extends RecyclerView.Adapter {
      * Example: 3725 gives {1, 2, 5}. The hours are not capped.
      */
     public int[] toHms(int seconds) {
-        long longVal = seconds;
-        int hours = (int) longVal / 3600;
-        int remainder = (int) longVal - hours * 3600;
+        int hours = seconds / 3600;
+        int remainder = seconds - hours * 3600;
         int mins = remainder / 60;
-        remainder = remainder - mins * 60;
-        int secs = remainder;
-        int[] ints = {hours, mins, secs};
-        return ints;
+        int secs = remainder - mins * 60;
+        return new int[]{hours, mins, secs};
     }
 }
