@@ -16,7 +16,14 @@ public class SoundBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         //Новый плеер при новом срабатывании сигнала
 
-        player = MediaPlayer.create(context, R.raw.alert);
+        player = playAlert(context);
+    }
+
+    /**
+     * Plays the alert sound once on a new player, which is released when it completes.
+     */
+    static MediaPlayer playAlert(Context context) {
+        MediaPlayer player = MediaPlayer.create(context, R.raw.alert);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -24,5 +31,6 @@ public class SoundBroadcastReceiver extends BroadcastReceiver {
             }
         });
         player.start();
+        return player;
     }
 }

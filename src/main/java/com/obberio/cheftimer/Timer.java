@@ -1,7 +1,6 @@
 package com.obberio.cheftimer;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -134,14 +133,7 @@ public class Timer {
                             // Notify only during the first second past the alert time; keep the alert color afterwards
                             if (elapsed > Timer.this.seconds * 1000 && elapsed < (Timer.this.seconds + 1) * 1000) {
                                 MainActivity.showSnackbar(rootView, getName()+context.getResources().getString(R.string.was_finished));
-                                MediaPlayer mp = MediaPlayer.create(context, R.raw.alert);
-                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                    @Override
-                                    public void onCompletion(MediaPlayer player) {
-                                        player.release();
-                                    }
-                                });
-                                mp.start();
+                                SoundBroadcastReceiver.playAlert(context);
                             }
                             if (elapsed > Timer.this.seconds * 1000) {
                                 timerView.setBackgroundColor(ContextCompat.getColor(context, R.color.alert));
