@@ -26,9 +26,8 @@ public abstract class RoomDatabase {
 
     protected abstract InvalidationTracker createInvalidationTracker();
 
-    /** Called by the generated class when the database opens. */
+    /** Called by the generated class when the database opens, after it has set mDatabase; the tracker here watches nothing. */
     protected void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
-        mDatabase = db;
     }
 
     private SupportSQLiteDatabase open() {
